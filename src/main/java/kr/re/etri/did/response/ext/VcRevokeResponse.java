@@ -1,0 +1,9 @@
+package kr.re.etri.did.response.ext;
+
+import kr.re.etri.did.message.ext.ServiceRootResponse;
+
+/**
+ * Adds nothing; only its type sets it apart from other responses.
+ */
+public class VcRevokeResponse extends ServiceRootResponse {
+}
