@@ -62,8 +62,8 @@ public class ExtHelper {
     private static class ProofAdaptor implements JsonSerializer<Proof>, JsonDeserializer<Proof> {
         public Proof deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             String jsonStr = json.toString();
-            // The JSON is read as the core Proof type, then copied into a new Proof. Only these
-            // six fields carry over; the jws value read here is not set on the result.
+            // The JSON is read as the core Proof type, then copied into a new Proof, its jws
+            // becoming the signature.
             kr.re.etri.ezid.vc.core.Proof proof =  didGson.fromJson(jsonStr,  kr.re.etri.ezid.vc.core.Proof.class);
 
             Proof newProof = new Proof();
@@ -73,6 +73,7 @@ public class ExtHelper {
             newProof.setChallenge(proof.getChallenge());
             newProof.setProofPurpose(proof.getProofPurpose());
             newProof.setVerificationMethod(proof.getVerificationMethod());
+            newProof.setSignature(proof.getJws());
 
             return newProof;
         }
