@@ -124,7 +124,7 @@ public class FabricNetwork {
 	private Server peer;
 	private Server orderer;
 
-	private FabricNetwork() throws GeneralSecurityException, IOException {
+	private FabricNetwork() throws GeneralSecurityException {
 	}
 
 	/**
@@ -354,6 +354,11 @@ public class FabricNetwork {
 						append(envelope);
 					}
 					out.onNext(BroadcastResponse.newBuilder().setStatus(Status.SUCCESS).build());
+				}
+
+				@Override
+				public void onCompleted() {
+					out.onCompleted();
 				}
 			};
 		}

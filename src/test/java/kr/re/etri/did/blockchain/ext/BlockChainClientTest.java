@@ -13,14 +13,17 @@ import java.util.Properties;
 import org.hyperledger.fabric.sdk.User;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import com.google.gson.JsonObject;
 
 import fabric.FabricNetwork;
 
 /**
- * Jobs 1 to 4, against the Fabric network stand-in started in this JVM.
+ * Jobs 1 to 4, against the Fabric network stand-in started in this JVM. A transaction that is never
+ * committed would leave invokeModule waiting, hence the timeout.
  */
+@Timeout(120)
 class BlockChainClientTest {
 
 	@BeforeAll

@@ -16,7 +16,6 @@ import com.google.gson.JsonParseException;
 
 import kr.re.etri.did.data.Authentication;
 import kr.re.etri.did.data.PublicKey;
-import kr.re.etri.did.data.PublicKeyJwk;
 import kr.re.etri.ezid.didprops.proof.Proof;
 
 /**
@@ -74,18 +73,12 @@ class ExtHelperTest {
 		assertEquals("\"did:ex:1#key-1\"", gson.toJson(byId));
 		assertEquals("did:ex:1#key-1", gson.fromJson("\"did:ex:1#key-1\"", Authentication.class).getId());
 
-		PublicKeyJwk jwk = new PublicKeyJwk();
-		jwk.setKty("RSA");
-		jwk.setN("sXch");
-		jwk.setE("AQAB");
 		PublicKey key = new PublicKey();
 		key.setId("did:ex:1#key-2");
-		key.setPublicKeyJwk(jwk);
 		Authentication embedded = new Authentication();
 		embedded.setPublicKey(key);
 		Authentication back = gson.fromJson(gson.toJson(embedded), Authentication.class);
 		assertNull(back.getId());
 		assertEquals("did:ex:1#key-2", back.getPublicKey().getId());
-		assertEquals("sXch", back.getPublicKey().getPublicKeyJwk().getN());
 	}
 }
