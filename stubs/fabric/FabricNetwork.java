@@ -122,7 +122,6 @@ public class FabricNetwork {
 	private final Map<StreamObserver<DeliverResponse>, Long> listeners = new HashMap<>();
 
 	private Server peer;
-	private Server orderer;
 
 	private FabricNetwork() throws GeneralSecurityException {
 	}
@@ -135,7 +134,7 @@ public class FabricNetwork {
 		network.writeCryptoMaterial();
 		network.append(network.configEnvelope());
 		network.peer = network.serve(ServerConfig.getPeerUrl(), ServerConfig.getPeerDomain(), network.new Endorser(), network.new Deliver());
-		network.orderer = network.serve(ServerConfig.getOrdererUrl(), ServerConfig.getOrdererName(), network.new Orderer());
+		network.serve(ServerConfig.getOrdererUrl(), ServerConfig.getOrdererName(), network.new Orderer());
 		return network;
 	}
 
@@ -252,7 +251,9 @@ public class FabricNetwork {
 		KVRWSet.Builder readWrites = KVRWSet.newBuilder();
 		Response response;
 		if (name.equals("cscc") && args.get(0).equals("GetConfigBlock")) {
-			response = success(blocks.get(0).toByteString());
+			synchronized (this) {
+				response = success(blocks.get(0).toByteString());
+			}
 		} else if (name.equals(ServerConfig.getPeerChaincodeName())) {
 			response = runChaincode(args, readWrites);
 		} else {
