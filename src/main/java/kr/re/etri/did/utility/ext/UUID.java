@@ -160,7 +160,11 @@ public class UUID {
             catch(Exception uhe) {
             	uhe.printStackTrace();
             }
-            
+            // With no hardware address to read, random bytes stand in for the MAC part.
+            if (mac == null || mac.length < 4) {
+            	mac = new byte[4];
+            	seeder.nextBytes(mac);
+            }
 
             System.out.println(getInt(mac));
             hexServerMac = hexFormat(getInt(mac), 8);   	
