@@ -3,6 +3,7 @@ package kr.re.etri.did.blockchain.ext;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -61,7 +62,7 @@ public class BlockChainClient {
 		
 		if (invalidResps.isEmpty()) {
 			for (ProposalResponse resp : resps) {
-		    	payload = new String(resp.getChaincodeActionResponsePayload());
+		    	payload = new String(resp.getChaincodeActionResponsePayload(), StandardCharsets.UTF_8);
 			}
 		} else {
 			invalidResps.forEach(res ->{

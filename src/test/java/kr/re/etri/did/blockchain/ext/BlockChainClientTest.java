@@ -95,6 +95,19 @@ class BlockChainClientTest {
 	}
 
 	@Test
+	void queryGivesNonAsciiTextBack() throws Exception {
+		// The build runs the tests with a default charset that is not UTF-8.
+		BlockChainClient client = PooledBlockChainFactory.getClient();
+		try {
+			String document = "{\"id\":\"did:ex:utf8\",\"name\":\"전자통신\"}";
+			assertEquals("200", client.invokeModule("create", new String[] { "did:ex:utf8", document }).get("resultCode").getAsString());
+			assertEquals(document, client.queryModule("read", new String[] { "did:ex:utf8" }));
+		} finally {
+			PooledBlockChainFactory.releaseClient(client);
+		}
+	}
+
+	@Test
 	void refusedQueryGivesEmptyPayload() throws Exception {
 		BlockChainClient client = PooledBlockChainFactory.getClient();
 		try {
