@@ -104,8 +104,8 @@ public class DidAuthenticationRequest extends RootRequest {
 		this.sesionId = sesionId;
 	}
 	/**
-	 * nonce and signature are printed as hex through TypeHelper. p, g and y print in BigInteger's
-	 * decimal form, and a null value prints as "null".
+	 * sesionId, nonce and signature are printed as hex through TypeHelper. p, g and y print in
+	 * BigInteger's decimal form, and a null value prints as "null".
 	 */
 	@Override
 	public String toString() {
@@ -117,7 +117,7 @@ public class DidAuthenticationRequest extends RootRequest {
 		sb.append(", p='").append(p).append('\'');
 		sb.append(", g='").append(g).append('\'');
 		sb.append(", y='").append(y).append('\'');
-		sb.append(", sesionId='").append(sesionId).append('\'');
+		sb.append(", sesionId='").append(TypeHelper.byteArrayToHexString(sesionId)).append('\'');
 		sb.append(", nonce=").append(TypeHelper.byteArrayToHexString(nonce));
 		sb.append(", submitterId='").append(submitterId).append('\'');
 		sb.append(", signature=").append(TypeHelper.byteArrayToHexString(signature));

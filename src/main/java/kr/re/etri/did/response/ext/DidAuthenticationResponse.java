@@ -101,7 +101,7 @@ public class DidAuthenticationResponse extends RootResponse {
 
     @Override
     public String toString() {
-        // nonce and signature are hex-encoded, while p, g and y print as decimal BigInteger text.
+        // sessionId, nonce and signature are hex-encoded, while p, g and y print as decimal BigInteger text.
         return "DidAuthenticationResponse{" +
                 "operation='" + operation + '\'' +
                 ", responder='" + responder + '\'' +
@@ -109,7 +109,7 @@ public class DidAuthenticationResponse extends RootResponse {
                 ", p='" + p + '\'' +
                 ", g='" + g + '\'' +
                 ", y='" + y + '\'' +
-                ", sesionId='" + sessionId + '\'' +
+                ", sesionId='" + TypeHelper.byteArrayToHexString(sessionId) + '\'' +
                 ", status=" + status +
                 ", errMsg='" + errMsg + '\'' +
                 ", nonce=" + TypeHelper.byteArrayToHexString(nonce) +
