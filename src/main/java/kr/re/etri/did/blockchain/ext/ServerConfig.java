@@ -8,7 +8,7 @@ public class ServerConfig {
 	
 	private static final boolean IS_WINDOWS = System.getProperty("os.name").contains("indow");
 
-	private static Properties props = null;
+	private static volatile Properties props = null;
 	
 	public static void loadProperties() {
 		InputStream inputStream = null;
@@ -19,8 +19,9 @@ public class ServerConfig {
 				inputStream = ServerConfig.class.getResourceAsStream("/config/fabric.properties");
 			}
 
-			props = new Properties();
-			props.load(inputStream);
+			Properties loaded = new Properties();
+			loaded.load(inputStream);
+			props = loaded;
 		}catch (IOException e) {
 			System.out.println("ServerConfig.loadProperties Exception /////");
 			e.printStackTrace();
