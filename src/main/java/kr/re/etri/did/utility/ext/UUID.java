@@ -51,7 +51,7 @@ public class UUID {
 		// JVM therefore never repeat the time part, even when called faster than the clock ticks.
 		long timeNow = lastTime.incrementAndGet();
 		// The cast keeps only the low 32 bits of the counter.
-		int timeLow = (int) timeNow & 0xFFFFFFFF;
+		int timeLow = (int) timeNow;
 		int node = seeder.nextInt();
 		
 		//	System id 3
@@ -79,33 +79,33 @@ public class UUID {
      * Reads the first four bytes big-endian; a 6-byte MAC contributes only its first 4. For
      * example, 00 1A 2B 3C gives 0x001A2B3C.
      */
-    private static int getInt(byte bytes[])
+    private static int getInt(byte[] bytes)
     {
-        int i = 0;
-        int j = 24;
-        int k = 0;
-        while(j >= 0) 
-        { int l = bytes[k] & 0xff;
-            i += l << j;
-            j -= 8;
-            k++;
-        } return i;
+        int value = 0;
+        int shift = 24;
+        int index = 0;
+        while(shift >= 0) 
+        { int b = bytes[index] & 0xff;
+            value += b << shift;
+            shift -= 8;
+            index++;
+        } return value;
     }
     
-    private static String hexFormat(int i, int j) {
-        String s = Integer.toHexString(i);
-        return padHex(s, j) + s;
+    private static String hexFormat(int value, int width) {
+        String hex = Integer.toHexString(value);
+        return padHex(hex, width) + hex;
     } 
      
     /**
      * Returns only the leading zeros, and the caller appends the digits. For example, "1f" with
      * width 8 gives "000000".
      */
-    private static String padHex(String s, int i) {
+    private static String padHex(String hex, int width) {
     	
         StringBuffer tmpBuffer = new StringBuffer();
-        if(s.length() < i)
-            for(int j = 0; j < i - s.length(); j++)
+        if(hex.length() < width)
+            for(int j = 0; j < width - hex.length(); j++)
                 tmpBuffer.append('0');
         return tmpBuffer.toString();
     }
@@ -125,10 +125,7 @@ public class UUID {
         try{
             InetAddress ip = InetAddress.getLocalHost();
             NetworkInterface network = NetworkInterface.getByInetAddress(ip);            
-            byte [] mac;
-
-            mac = (byte[]) null;
-            mac = network.getHardwareAddress();
+            byte[] mac = network.getHardwareAddress();
             String mac_address = "";
 		   
             for (int i = 0; i < mac.length; i++) {
@@ -151,14 +148,13 @@ public class UUID {
 	            // The first interface with a non-empty hardware address wins, in the order the
 	            // platform lists them.
 	            for (NetworkInterface netint : Collections.list(nets)) {
-	            	mac = (byte[]) null;
 	                mac = netint.getHardwareAddress();
 	                if(mac != null && mac.length > 0)
 	                	break;
 	            }
             }
-            catch(Exception uhe) {
-            	uhe.printStackTrace();
+            catch(Exception e) {
+            	e.printStackTrace();
             }
             // With no hardware address to read, random bytes stand in for the MAC part.
             if (mac == null || mac.length < 4) {
