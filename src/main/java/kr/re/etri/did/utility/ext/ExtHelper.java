@@ -98,15 +98,15 @@ public class ExtHelper {
     }       
 
     
-    private static class AuthenticatorTypeAdaptor implements JsonSerializer<Authentication>, JsonDeserializer<kr.re.etri.did.data.Authentication> {
+    private static class AuthenticatorTypeAdaptor implements JsonSerializer<Authentication>, JsonDeserializer<Authentication> {
         public Authentication deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             if(json == null) 
             	throw new JsonParseException("Authentication is null");
             
-            Authentication authenticator = new kr.re.etri.did.data.Authentication();
+            Authentication authenticator = new Authentication();
             // A bare string is a reference id. Any object or array is read as an embedded
             // PublicKey with JsonHelper.bidGson instead.
-            if(json.isJsonPrimitive() == true) {
+            if(json.isJsonPrimitive()) {
                 String id = null;
             	try {
                     id = json.getAsString();
@@ -119,9 +119,7 @@ public class ExtHelper {
                 authenticator.setId(id);
             }
             else {
-            	PublicKey publicKey = null;
-            	String jsonStr = json.toString();
-            	publicKey = JsonHelper.bidGson.fromJson(jsonStr, PublicKey.class);
+            	PublicKey publicKey = JsonHelper.bidGson.fromJson(json.toString(), PublicKey.class);
             	authenticator.setPublicKey(publicKey);
             }
          	
@@ -135,9 +133,7 @@ public class ExtHelper {
             	return new JsonPrimitive(src.getId());
             else if(src.getPublicKey() != null) {
             	String jsonStr = JsonHelper.bidGson.toJson(src.getPublicKey());
-            	JsonParser parser = new JsonParser();
-            	JsonElement element = parser.parse(jsonStr);
-            	return element;
+            	return new JsonParser().parse(jsonStr);
             }            
             else return null;
         }

@@ -70,8 +70,7 @@ public class RSAHelper {
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		// UTF-8 here matches the UTF-8 decoding in decryptRSA. Non-ASCII characters take several
 		// bytes each toward the 245-byte limit.
-		byte[] bytePlain = cipher.doFinal(plainText.getBytes("UTF-8"));
-		return bytePlain;
+		return cipher.doFinal(plainText.getBytes("UTF-8"));
 	}
 	public  String decryptRSA(byte[] encrypted, Key key) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, UnsupportedEncodingException {
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding"); //RSA transformation 이용
@@ -94,7 +93,7 @@ public class RSAHelper {
 	    KeyFactory keyFac = KeyFactory.getInstance("RSA");
 	    // Returns java.security.PublicKey; the parameter is the DID data class with the same
 	    // simple name.
-	    return (PublicKey)keyFac.generatePublic(rsaPublicKeySpec);
+	    return keyFac.generatePublic(rsaPublicKeySpec);
 	}
 
 	
