@@ -6,11 +6,9 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 
-import org.hyperledger.fabric.sdk.BlockEvent;
 import org.hyperledger.fabric.sdk.ChaincodeID;
 import org.hyperledger.fabric.sdk.ChaincodeResponse;
 import org.hyperledger.fabric.sdk.Channel;
@@ -98,8 +96,7 @@ public class BlockChainClient {
 			for (ProposalResponse resp : resps) {
 				payload = new String(resp.getChaincodeActionResponsePayload(), "UTF-8");
 				if (resp.getStatus() == ChaincodeResponse.Status.SUCCESS) {
-					CompletableFuture<BlockEvent.TransactionEvent> cf = channel.sendTransaction(resps);
-					BlockEvent.TransactionEvent tx = cf.get();
+					channel.sendTransaction(resps).get();
 					resultObject.addProperty("resultCode", "200");
 					resultObject.addProperty("resultMsg", "Success.");
 					resultObject.addProperty("payload", payload);
