@@ -1,6 +1,7 @@
 package kr.re.etri.did.response.ext;
 
 import kr.re.etri.did.data.DidDoc;
+import kr.re.etri.did.message.ext.Constans;
 import kr.re.etri.did.message.ext.ServiceRootResponse;
 
 /**
@@ -14,7 +15,7 @@ public class DidResolverReadResponse extends ServiceRootResponse {
     private DidDoc document = null;
 
     public DidResolverReadResponse () {
-        super.operation = "read";
+        super.operation = Constans.Read;
     }
 
     public DidDoc getDocument() {
