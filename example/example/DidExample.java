@@ -14,7 +14,7 @@ import kr.re.etri.ezid.crypto.AsymmKeySet;
 import kr.re.etri.ezid.vc.core.Proof;
 
 /**
- * Runs the library's jobs as a caller would, against the Fabric network stand-in.
+ * Uses the library as a caller would, against the Fabric network stand-in.
  */
 public class DidExample {
 

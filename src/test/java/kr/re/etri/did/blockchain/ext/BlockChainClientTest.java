@@ -20,8 +20,9 @@ import com.google.gson.JsonObject;
 import fabric.FabricNetwork;
 
 /**
- * Jobs 1 to 4, against the Fabric network stand-in started in this JVM. A transaction that is never
- * committed would leave invokeModule waiting, hence the timeout.
+ * Settings, the pooled client, invoke and query, against the Fabric network stand-in started in
+ * this JVM. A transaction that is never committed would leave invokeModule waiting, hence the
+ * timeout.
  */
 @Timeout(120)
 class BlockChainClientTest {

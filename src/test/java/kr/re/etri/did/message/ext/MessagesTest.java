@@ -30,7 +30,7 @@ import kr.re.etri.ezid.crypto.AsymmKeySet;
 import kr.re.etri.ezid.vc.core.Proof;
 
 /**
- * Jobs 6 and 9 to 13: the service's messages through ExtHelper's JSON and back.
+ * The service's messages through ExtHelper's JSON and back.
  */
 class MessagesTest {
 

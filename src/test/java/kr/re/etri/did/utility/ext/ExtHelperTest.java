@@ -19,7 +19,7 @@ import kr.re.etri.did.data.PublicKey;
 import kr.re.etri.ezid.didprops.proof.Proof;
 
 /**
- * Job 5: the DID JSON of ExtHelper.getDidGson().
+ * The DID JSON of ExtHelper.getDidGson().
  */
 class ExtHelperTest {
 

@@ -21,7 +21,7 @@ import kr.re.etri.did.data.PublicKeyJwk;
 import kr.re.etri.ezid.crypto.AsymmKeySet;
 
 /**
- * Job 7: RSA with RSAHelper.
+ * RSA with RSAHelper.
  */
 class RSAHelperTest {
 

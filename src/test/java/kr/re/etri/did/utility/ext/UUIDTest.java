@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: ids from UUID.
+ * Ids from UUID.
  */
 class UUIDTest {
 
